@@ -118,4 +118,10 @@ public class Analyze extends Activity{
 	finish();	
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mp.release();
+	}
+
 }

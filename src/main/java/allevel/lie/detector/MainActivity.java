@@ -112,4 +112,11 @@ public class MainActivity extends ActionBarActivity {
 	     Moretest();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mp_false.release();
+		mp_true.release();
+	}
+
 }

@@ -84,12 +84,14 @@ public class Scan extends Activity {
 
 		ViewTreeObserver vto = scanningImage.getViewTreeObserver();
 
-		// The height is only known after layout, so the animation is built here; this runs on
-		// every layout pass, replacing the animation and touch listener each time.
+		// The height is only known after layout, so the animation and touch listener are built
+		// here, once, after the first layout pass.
 		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
 					@Override
 					public void onGlobalLayout() {
+
+						scanningImage.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
 						// get the finalHeight
 
@@ -157,10 +159,11 @@ public class Scan extends Activity {
 
 										}
 									});
-								} else if (event.getAction() == MotionEvent.ACTION_UP) {
+								} else if (event.getAction() == MotionEvent.ACTION_UP
+										|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 									scanline.setVisibility(View.INVISIBLE);
 									scanningImage
-											.setBackgroundResource(R.drawable.thumbgreen);
+											.setBackgroundResource(R.drawable.thumb);
 									mVibrator.cancel();
 									animation.cancel();
 									rotate_animation.cancel();
