@@ -76,7 +76,6 @@ public class Scan extends Activity {
 		scanline.setVisibility(View.INVISIBLE);
 
 		final Vibrator mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-		long[] ls = new long[] { 0, 3000, 0 };
 
 		final ImageView needle = (ImageView) findViewById(R.id.needle);
 		final Animation rotate_animation = AnimationUtils.loadAnimation(this,
