@@ -30,7 +30,7 @@ public class Analyze extends Activity{
 		 
 		 needle = (Button) findViewById(R.id.button);
 		 
-		 Button b2 = (Button) findViewById(R.id.button2);
+		 b2 = (Button) findViewById(R.id.button2);
 		 
  		 scale_animation = AnimationUtils.loadAnimation(this, R.anim.analyze);
  		 scale_animation2 = AnimationUtils.loadAnimation(this, R.anim.analyze_2);
