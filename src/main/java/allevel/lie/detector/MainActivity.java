@@ -45,7 +45,7 @@ public class MainActivity extends ActionBarActivity {
 		TextView textView = (TextView) findViewById(R.id.textView);
 		
 		String arraySelect = arrayC[r.nextInt(arrayC.length)];
-		textView.setText(String.valueOf(arraySelect));	
+		textView.setText(arraySelect);	
 		
 		AnimationUtils.loadAnimation(this, R.anim.analyze);
 		
